@@ -110,9 +110,9 @@ class PreviewActivity : AppCompatActivity() {
             return
         }
 
-        // The banner is made visible and loaded only when getAdsRegion() returns 1; otherwise
+        // The banner is made visible and loaded only when adsRegion is 1; otherwise
         // mAdView stays uninitialized and must not be read.
-        if (getAdsRegion() == 1) {
+        if (adsRegion == 1) {
             mAdView = findViewById(R.id.adView)
             mAdView.visibility = View.VISIBLE
             mAdView = findViewById(R.id.adView)
