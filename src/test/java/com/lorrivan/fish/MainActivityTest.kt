@@ -1,22 +1,39 @@
 package com.lorrivan.fish
 
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.ImageButton
 import android.widget.TextView
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
+    private fun launch(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        return Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+    }
+
+    private fun nextStarted(activity: MainActivity): Intent = shadowOf(activity).nextStartedActivity
+
     @Test
     fun mainScreenOpens() {
         adsCounter = 1
         adsRegion = 0
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
 
         assertTrue(activity.findViewById<TextView>(R.id.ckApp).isShown)
         assertEquals(1, adsRegion)
@@ -24,5 +41,67 @@ class MainActivityTest {
         val adsStarted = MainActivity::class.java.getDeclaredField("isMobileAdsInitializeCalled")
         adsStarted.isAccessible = true
         assertTrue((adsStarted.get(activity) as AtomicBoolean).get())
+    }
+
+    private fun statusOf(url: String): CharSequence {
+        val appStat = TextView(RuntimeEnvironment.getApplication())
+        MainActivity.GetWeatherTask(appStat, url).execute().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return appStat.text
+    }
+
+    @Test
+    fun statusCheckShowsTheAnswerOrWhyThereIsNone() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/ok") { exchange ->
+            val body = "first line\nsecond line\n".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.createContext("/fail") { exchange ->
+            exchange.sendResponseHeaders(500, -1)
+            exchange.close()
+        }
+        server.start()
+        try {
+            val base = "http://127.0.0.1:" + server.address.port
+            assertEquals("first linesecond line", statusOf("$base/ok"))
+            assertEquals("<h1 align=\"center\"><br><br>Error connect</h1>", statusOf("$base/fail"))
+        } finally {
+            server.stop(0)
+        }
+        val closedPort = ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        assertEquals("<h1 align=\"center\"><br><br>Turn on the internet</h1>",
+            statusOf("http://127.0.0.1:$closedPort/"))
+    }
+
+    @Test
+    fun playOpensTheLessonsUnlessTheAppIsStopped() {
+        val activity = launch()
+        val play = activity.findViewById<Button>(R.id.buttonPlay)
+
+        play.performClick()
+        assertEquals(LessonsActivity::class.java.name, nextStarted(activity).component!!.className)
+
+        activity.findViewById<TextView>(R.id.ckApp).text = "stop"
+        play.performClick()
+        assertEquals(StopActivity::class.java.name, nextStarted(activity).component!!.className)
+    }
+
+    @Test
+    fun otherButtonsOpenAppsRateAndExit() {
+        val activity = launch()
+
+        activity.findViewById<ImageButton>(R.id.btApps).performClick()
+        assertEquals(AppsActivity::class.java.name, nextStarted(activity).component!!.className)
+
+        activity.findViewById<ImageButton>(R.id.btStar).performClick()
+        val rate = nextStarted(activity)
+        assertEquals(Intent.ACTION_VIEW, rate.action)
+        assertEquals("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID,
+            rate.dataString)
+
+        activity.findViewById<ImageButton>(R.id.btExit).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
