@@ -9,6 +9,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.text.HtmlCompat
 
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentInformation
@@ -91,7 +92,7 @@ class MainActivity : AppCompatActivity() {
             var iMn = Intent(this, LessonsActivity::class.java)
             // Until the status task finishes, appStat still holds its layout text, so the lessons
             // screen opens. The stop screen opens only when the response is exactly "stop".
-            if (appStat.getText()=="stop") {
+            if (appStat.getText().toString()=="stop") {
                 iMn = Intent(this, StopActivity::class.java)
             }
             startActivity(iMn)
@@ -133,7 +134,10 @@ class MainActivity : AppCompatActivity() {
                 val urlConnection = url.openConnection() as HttpURLConnection
                 // Any non-200 response becomes an HTML error message, so appStat always receives
                 // text instead of null.
-                if (urlConnection.responseCode != HttpURLConnection.HTTP_OK) return ("<h1 align=\"center\"><br><br>Error connect</h1>")
+                if (urlConnection.responseCode != HttpURLConnection.HTTP_OK) {
+                    urlConnection.disconnect()
+                    return ("<h1 align=\"center\"><br><br>Error connect</h1>")
+                }
                 try {
                     val inString = readStream(BufferedInputStream(urlConnection.inputStream))
                     return inString
@@ -164,7 +168,7 @@ class MainActivity : AppCompatActivity() {
             super.onPostExecute(result)
             // A null result would appear as the text "null".
             val str = result.toString()
-            appStat.setText(str.toString())
+            appStat.setText(HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY))
         }
     }
 }

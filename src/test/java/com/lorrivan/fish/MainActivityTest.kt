@@ -16,7 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.net.SocketTimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -43,11 +45,10 @@ class MainActivityTest {
         assertTrue((adsStarted.get(activity) as AtomicBoolean).get())
     }
 
-    private fun statusOf(url: String): CharSequence {
-        val appStat = TextView(RuntimeEnvironment.getApplication())
+    private fun statusOf(url: String, appStat: TextView = TextView(RuntimeEnvironment.getApplication())): String {
         MainActivity.GetWeatherTask(appStat, url).execute().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return appStat.text
+        return appStat.text.toString().trim()
     }
 
     @Test
@@ -58,20 +59,34 @@ class MainActivityTest {
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
-        server.createContext("/fail") { exchange ->
-            exchange.sendResponseHeaders(500, -1)
-            exchange.close()
-        }
         server.start()
         try {
             val base = "http://127.0.0.1:" + server.address.port
             assertEquals("first linesecond line", statusOf("$base/ok"))
-            assertEquals("<h1 align=\"center\"><br><br>Error connect</h1>", statusOf("$base/fail"))
         } finally {
             server.stop(0)
         }
+        val listener = ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"))
+        var connectionClosed = false
+        val answer = thread {
+            listener.accept().use { socket ->
+                val request = socket.getInputStream().bufferedReader()
+                while (request.readLine().isNotEmpty()) {}
+                socket.getOutputStream().write(
+                    "HTTP/1.1 503 Unavailable\r\nContent-Length: 4\r\n\r\nbusy".toByteArray())
+                socket.soTimeout = 3000
+                connectionClosed = try { socket.getInputStream().read() == -1 }
+                    catch (e: SocketTimeoutException) { false }
+            }
+        }
+        assertEquals("Error connect",
+            statusOf("http://127.0.0.1:" + listener.localPort + "/"))
+        answer.join()
+        listener.close()
+        assertTrue(connectionClosed)
+
         val closedPort = ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort }
-        assertEquals("<h1 align=\"center\"><br><br>Turn on the internet</h1>",
+        assertEquals("Turn on the internet",
             statusOf("http://127.0.0.1:$closedPort/"))
     }
 
@@ -83,7 +98,17 @@ class MainActivityTest {
         play.performClick()
         assertEquals(LessonsActivity::class.java.name, nextStarted(activity).component!!.className)
 
-        activity.findViewById<TextView>(R.id.ckApp).text = "stop"
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, 4)
+            exchange.responseBody.use { it.write("stop".toByteArray()) }
+        }
+        server.start()
+        try {
+            statusOf("http://127.0.0.1:" + server.address.port + "/", activity.findViewById(R.id.ckApp))
+        } finally {
+            server.stop(0)
+        }
         play.performClick()
         assertEquals(StopActivity::class.java.name, nextStarted(activity).component!!.className)
     }
