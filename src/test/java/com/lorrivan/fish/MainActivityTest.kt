@@ -51,21 +51,24 @@ class MainActivityTest {
         return appStat.text.toString().trim()
     }
 
-    @Test
-    fun statusCheckShowsTheAnswerOrWhyThereIsNone() {
+    private fun answering(body: String, use: (String) -> Unit) {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/ok") { exchange ->
-            val body = "first line\nsecond line\n".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+        server.createContext("/") { exchange ->
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
         try {
-            val base = "http://127.0.0.1:" + server.address.port
-            assertEquals("first linesecond line", statusOf("$base/ok"))
+            use("http://127.0.0.1:" + server.address.port + "/")
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun statusCheckShowsTheAnswerOrWhyThereIsNone() {
+        answering("first line\nsecond line\n") { url -> assertEquals("first linesecond line", statusOf(url)) }
         val listener = ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"))
         var connectionClosed = false
         val answer = thread {
@@ -98,17 +101,7 @@ class MainActivityTest {
         play.performClick()
         assertEquals(LessonsActivity::class.java.name, nextStarted(activity).component!!.className)
 
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            exchange.sendResponseHeaders(200, 4)
-            exchange.responseBody.use { it.write("stop".toByteArray()) }
-        }
-        server.start()
-        try {
-            statusOf("http://127.0.0.1:" + server.address.port + "/", activity.findViewById(R.id.ckApp))
-        } finally {
-            server.stop(0)
-        }
+        answering("stop") { url -> statusOf(url, activity.findViewById(R.id.ckApp)) }
         play.performClick()
         assertEquals(StopActivity::class.java.name, nextStarted(activity).component!!.className)
     }
