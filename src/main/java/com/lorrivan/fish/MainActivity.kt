@@ -86,7 +86,7 @@ class MainActivity : AppCompatActivity() {
 
 
         // Runs off the main thread. Its response replaces the text of appStat when it finishes.
-        GetWeatherTask(appStat, PAGE_URL).execute()
+        GetStatusTask(appStat, PAGE_URL).execute()
 
         btStar.setOnClickListener {
             var iMn = Intent(this, LessonsActivity::class.java)
@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity() {
 
 
     // Fetches the app status from the server and shows the response in appStat.
-    class GetWeatherTask(val appStat: TextView, val pageUrl: String) : AsyncTask<Unit, Unit, String>() {
+    class GetStatusTask(val appStat: TextView, val pageUrl: String) : AsyncTask<Unit, Unit, String>() {
 
         override fun doInBackground(vararg params: Unit): String? {
 

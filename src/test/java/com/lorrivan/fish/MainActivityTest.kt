@@ -46,7 +46,7 @@ class MainActivityTest {
     }
 
     private fun statusOf(url: String, appStat: TextView = TextView(RuntimeEnvironment.getApplication())): String {
-        MainActivity.GetWeatherTask(appStat, url).execute().get()
+        MainActivity.GetStatusTask(appStat, url).execute().get()
         shadowOf(Looper.getMainLooper()).idle()
         return appStat.text.toString().trim()
     }
