@@ -75,10 +75,10 @@ class MainActivity : AppCompatActivity() {
         adsRegion = Integer.parseInt(strRegion);
 
         val appStat = findViewById<TextView>(R.id.ckApp)
-        val btStar = findViewById<Button>(R.id.buttonPlay)
-        val btInfo = findViewById<ImageButton>(R.id.btApps)
+        val btPlay = findViewById<Button>(R.id.buttonPlay)
+        val btApps = findViewById<ImageButton>(R.id.btApps)
         val btExit = findViewById<ImageButton>(R.id.btExit)
-        val btPlay = findViewById<ImageButton>(R.id.btStar)
+        val btRate = findViewById<ImageButton>(R.id.btStar)
         // The status check sends the package name, the ad region and the device language as query
         // parameters.
         val PAGE_URL = "https://apps.example/check_app.php?app="+getPackageName()+
@@ -88,26 +88,25 @@ class MainActivity : AppCompatActivity() {
         // Runs off the main thread. Its response replaces the text of appStat when it finishes.
         GetStatusTask(appStat, PAGE_URL).execute()
 
-        btStar.setOnClickListener {
-            var iMn = Intent(this, LessonsActivity::class.java)
+        btPlay.setOnClickListener {
+            var intent = Intent(this, LessonsActivity::class.java)
             // Until the status task finishes, appStat still holds its layout text, so the lessons
             // screen opens. The stop screen opens only when the response is exactly "stop".
             if (appStat.getText().toString()=="stop") {
-                iMn = Intent(this, StopActivity::class.java)
+                intent = Intent(this, StopActivity::class.java)
             }
-            startActivity(iMn)
+            startActivity(intent)
         }
 
-        btInfo.setOnClickListener {
-            val iBar = Intent(this, AppsActivity::class.java)
-            startActivity(iBar)
+        btApps.setOnClickListener {
+            startActivity(Intent(this, AppsActivity::class.java))
         }
 
         btExit.setOnClickListener {
             finishAffinity()
         }
 
-        btPlay.setOnClickListener {
+        btRate.setOnClickListener {
             startActivity(Intent("android.intent.action.VIEW",
                 Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())))
         }
