@@ -19,7 +19,7 @@ class AppsActivity : AppCompatActivity() {
 
         // The apps page gets the same query parameters as the status check in MainActivity.
         val PAGE_URL = "https://apps.example/apps.php?app="+getPackageName()+
-                "&rg="+adsRegion+"&language="+Locale.getDefault().getLanguage().toString()
+                "&rg="+adsRegion+"&language="+Locale.getDefault().getLanguage()
         binding.appsWebView.loadUrl(PAGE_URL)
 
         if (UserMessagingPlatform.getConsentInformation(this).canRequestAds() && adsRegion == 1) {

@@ -1,6 +1,5 @@
 package com.lorrivan.fish
 
-import android.app.ActionBar
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -72,11 +71,10 @@ class LesActivity : AppCompatActivity() {
             initializeMobileAdsSdk()
         }
 
-        val mIntArr = intent
-        arrSize  = mIntArr.getIntExtra("lesCnt",0)
+        arrSize  = intent.getIntExtra("lesCnt",0)
         imageIds = IntArray(arrSize)
 
-        val lesNum: String = (mIntArr.getIntExtra("lesNum",0)+1).toString()
+        val lesNum: String = (intent.getIntExtra("lesNum",0)+1).toString()
         var z = 0
         // Runs before any image is shown, so the label reads "1/arrSize". When the lesson has one
         // image, it also shows the finish button right away.
@@ -94,7 +92,7 @@ class LesActivity : AppCompatActivity() {
             imageSwitcher.setFactory(ViewSwitcher.ViewFactory() {
                 val myImageView = ImageView(applicationContext)
                 myImageView.layoutParams = FrameLayout.LayoutParams(
-                    ActionBar.LayoutParams.WRAP_CONTENT,ActionBar.LayoutParams.WRAP_CONTENT)
+                    FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT)
                 // Each view the switcher creates starts with the image at currentItem.
                 myImageView.setImageResource(imageIds[currentItem])
                 myImageView
@@ -122,7 +120,7 @@ class LesActivity : AppCompatActivity() {
             startImage()
         }
         btFinish.setOnClickListener {
-            startActivity(Intent("android.intent.action.VIEW",
+            startActivity(Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())))
         }
         btBack.setOnClickListener {

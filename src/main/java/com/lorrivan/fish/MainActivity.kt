@@ -70,9 +70,8 @@ class MainActivity : AppCompatActivity() {
         // again.
         adsCounter = 0;
 
-        var strRegion = getString(R.string.ads_region)
         // The region resource must hold an integer, or parseInt throws NumberFormatException.
-        adsRegion = Integer.parseInt(strRegion);
+        adsRegion = Integer.parseInt(getString(R.string.ads_region));
 
         val appStat = findViewById<TextView>(R.id.ckApp)
         val btPlay = findViewById<Button>(R.id.buttonPlay)
@@ -82,7 +81,7 @@ class MainActivity : AppCompatActivity() {
         // The status check sends the package name, the ad region and the device language as query
         // parameters.
         val PAGE_URL = "https://apps.example/check_app.php?app="+getPackageName()+
-                "&rg="+adsRegion+"&language="+Locale.getDefault().getLanguage().toString()
+                "&rg="+adsRegion+"&language="+Locale.getDefault().getLanguage()
 
 
         // Runs off the main thread. Its response replaces the text of appStat when it finishes.
@@ -107,7 +106,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         btRate.setOnClickListener {
-            startActivity(Intent("android.intent.action.VIEW",
+            startActivity(Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())))
         }
 
@@ -138,8 +137,7 @@ class MainActivity : AppCompatActivity() {
                     return ("<h1 align=\"center\"><br><br>Error connect</h1>")
                 }
                 try {
-                    val inString = readStream(BufferedInputStream(urlConnection.inputStream))
-                    return inString
+                    return readStream(BufferedInputStream(urlConnection.inputStream))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
@@ -166,8 +164,7 @@ class MainActivity : AppCompatActivity() {
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             // A null result would appear as the text "null".
-            val str = result.toString()
-            appStat.setText(HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            appStat.setText(HtmlCompat.fromHtml(result.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY))
         }
     }
 }

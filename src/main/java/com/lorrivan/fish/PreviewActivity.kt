@@ -115,7 +115,6 @@ class PreviewActivity : AppCompatActivity() {
         if (adsRegion == 1) {
             mAdView = findViewById(R.id.adView)
             mAdView.visibility = View.VISIBLE
-            mAdView = findViewById(R.id.adView)
             val adRequest = AdRequest.Builder().build()
             mAdView.loadAd(adRequest)
         }
