@@ -114,7 +114,7 @@ class LesActivity : AppCompatActivity() {
             nextImage()
         }
         btLeft.setOnClickListener {
-            prewImage()
+            prevImage()
         }
         btReload.setOnClickListener {
             startImage()
@@ -125,7 +125,7 @@ class LesActivity : AppCompatActivity() {
         }
         btBack.setOnClickListener {
                 // The ad is shown first, then the activity closes beneath it.
-                myInterstitial()
+                showInterstitial()
                 onBackPressedSuper()
         }
         btShare.setOnClickListener {
@@ -157,7 +157,7 @@ class LesActivity : AppCompatActivity() {
             val adRequest = AdRequest.Builder().build()
             mAdView.loadAd(adRequest)
             // The interstitial is preloaded only while none has been shown in this process.
-            // myInterstitial sets adsCounter to 1 after showing one.
+            // showInterstitial sets adsCounter to 1 after showing one.
             if(adsCounter==0) {
                 val adRequest2 = AdRequest.Builder().build()
                 InterstitialAd.load(this, getString(R.string.ads_interstitial), adRequest2, object : InterstitialAdLoadCallback() {
@@ -175,7 +175,7 @@ class LesActivity : AppCompatActivity() {
      * Shows the interstitial at most once per process, and only if it has already loaded.
      * Otherwise navigation goes on with no ad.
      */
-    fun myInterstitial() {
+    fun showInterstitial() {
         if(adsCounter==0) {
             if (mInterstitialAd != null) {
                 mInterstitialAd?.show(this)
@@ -185,12 +185,12 @@ class LesActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        myInterstitial();
+        showInterstitial();
         super.onBackPressed();
     }
 
     /**
-     * Calls the base behaviour directly, so the back button does not run myInterstitial a second
+     * Calls the base behaviour directly, so the back button does not run showInterstitial a second
      * time through the onBackPressed override.
      */
     private fun onBackPressedSuper() {
@@ -212,7 +212,7 @@ class LesActivity : AppCompatActivity() {
         insSteps(currentItem)
     }
 
-    fun prewImage(){
+    fun prevImage(){
         imageSwitcher.outAnimation = AnimationUtils.makeOutAnimation(this, true)
         imageSwitcher.inAnimation = AnimationUtils.makeInAnimation(this, true)
         currentItem -= 1

@@ -50,7 +50,7 @@ class PreviewActivity : AppCompatActivity() {
             initializeMobileAdsSdk()
         }
 
-        val img1 = findViewById<ImageView>(R.id.imgPrev)
+        val imgPrev = findViewById<ImageView>(R.id.imgPrev)
         val txtSteps = findViewById<TextView>(R.id.txtSteps)
         val btnPlay = findViewById<Button>(R.id.buttonPlay)
         val btnRate = findViewById<ImageButton>(R.id.btStar)
@@ -61,11 +61,11 @@ class PreviewActivity : AppCompatActivity() {
         // maps to z_prev1.
         val lesNum = intent.getIntExtra("lesNum", 0)
         // getIdentifier returns 0 when no drawable with that name exists.
-        val img1Id = resources.getIdentifier(
+        val imgPrevId = resources.getIdentifier(
             "z_prev" + (lesNum + 1),
             "drawable", packageName
         )
-        img1.setImageResource(img1Id)
+        imgPrev.setImageResource(imgPrevId)
         val lesson_cnt = resources.getStringArray(R.array.les_cnt)
         // lesNum indexes les_cnt directly, so it must be below the array's length.
         txtSteps.text = getString(R.string.txt_steps) + " " + lesson_cnt[lesNum]
